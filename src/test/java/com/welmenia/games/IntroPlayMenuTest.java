@@ -1,6 +1,7 @@
 package com.welmenia.games;
 
 import static com.welmenia.games.Screens.idle;
+import static com.welmenia.games.Screens.offline;
 import static com.welmenia.games.Screens.open;
 import static com.welmenia.games.Screens.passesGate;
 import static com.welmenia.games.Screens.started;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroPlayMenuTest {
@@ -128,8 +127,7 @@ public class IntroPlayMenuTest {
 
     @Test
     public void offlineATapShowsNoInternetAndStays() throws Exception {
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        offline();
         for (Object[] gate : GATES) {
             Activity screen = openGate(gate);
             idle();
@@ -146,14 +144,17 @@ public class IntroPlayMenuTest {
         assertTrue(intro.isFinishing());
         assertNull(shadowOf(intro).getNextStartedActivity());
 
-        MainActivity play = open(MainActivity.class);
-        play.onBackPressed();
-        started(play, MainActivit.class);
-        assertTrue(play.isFinishing());
-
-        MainActivityy menu = open(MainActivityy.class);
-        menu.onBackPressed();
-        started(menu, MainActivity.class);
-        assertTrue(menu.isFinishing());
+        Object[][] backs = {
+                {MainActivity.class, MainActivit.class},
+                {MainActivityy.class, MainActivity.class},
+                {MainActivityyy.class, MainActivityy.class},
+                {MainActivityyyy.class, MainActivityyy.class},
+        };
+        for (Object[] back : backs) {
+            Activity screen = Screens.open((Class<? extends Activity>) back[0]);
+            screen.onBackPressed();
+            started(screen, (Class<? extends Activity>) back[1]);
+            assertTrue(screen.isFinishing());
+        }
     }
 }
