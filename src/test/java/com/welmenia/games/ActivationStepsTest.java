@@ -1,11 +1,12 @@
 package com.welmenia.games;
 
 import static com.welmenia.games.ImportStepsTest.DONE;
-import static com.welmenia.games.ImportStepsTest.ROWS;
+import static com.welmenia.games.Screens.allStepsDone;
 import static com.welmenia.games.Screens.background;
 import static com.welmenia.games.Screens.completeStep;
 import static com.welmenia.games.Screens.dialog;
 import static com.welmenia.games.Screens.idle;
+import static com.welmenia.games.Screens.installHandler;
 import static com.welmenia.games.Screens.offline;
 import static com.welmenia.games.Screens.open;
 import static com.welmenia.games.Screens.started;
@@ -20,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -35,8 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.InputStream;
@@ -64,28 +62,12 @@ public class ActivationStepsTest {
     private static void installMinecraft() throws Exception {
         IntentFilter addons = new IntentFilter(Intent.ACTION_VIEW, "application/mcaddon");
         addons.addCategory(Intent.CATEGORY_DEFAULT);
-        ComponentName minecraft = new ComponentName("minecraft", "minecraft.Main");
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.addActivityIfNotPresent(minecraft);
-        packages.addIntentFilterForActivity(minecraft, addons);
-    }
-
-    private static MainActivityyyy activateAll() throws Exception {
-        MainActivityyyy steps = open(MainActivityyyy.class);
-        idle();
-        for (int row : ROWS) {
-            completeStep(steps, row);
-        }
-        return steps;
+        installHandler("minecraft", addons);
     }
 
     @Test
     public void firstRowOpensAtOnceTheOthersAfterTheInterstitial() throws Exception {
-        MainActivityyy imports = open(MainActivityyy.class);
-        idle();
-        for (int row : ROWS) {
-            completeStep(imports, row);
-        }
+        MainActivityyy imports = allStepsDone(MainActivityyy.class);
         imports.findViewById(R.id.bfgjk).performClick();
         idle();
         MainActivityyyy steps = open(started(imports, MainActivityyyy.class));
@@ -124,7 +106,7 @@ public class ActivationStepsTest {
     @Test
     public void importHandsTheAddonToMinecraft() throws Exception {
         installMinecraft();
-        MainActivityyyy steps = activateAll();
+        MainActivityyyy steps = allStepsDone(MainActivityyyy.class);
         byte[] asset;
         try (InputStream in = steps.getAssets().open("imd.mcaddon")) {
             asset = in.readAllBytes();
@@ -143,7 +125,7 @@ public class ActivationStepsTest {
 
     @Test
     public void importSaysWhatIsMissing() throws Exception {
-        MainActivityyyy steps = activateAll();
+        MainActivityyyy steps = allStepsDone(MainActivityyyy.class);
         steps.findViewById(R.id.bfgjk).performClick();
         idle();
         assertEquals("It is required to have Minecraft installed on the device", toast());

@@ -4,6 +4,7 @@ import static com.welmenia.games.Screens.background;
 import static com.welmenia.games.Screens.completeStep;
 import static com.welmenia.games.Screens.dialog;
 import static com.welmenia.games.Screens.idle;
+import static com.welmenia.games.Screens.installHandler;
 import static com.welmenia.games.Screens.open;
 import static com.welmenia.games.Screens.started;
 import static com.welmenia.games.Screens.text;
@@ -16,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 
@@ -68,10 +67,7 @@ public class ImportStepsTest {
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("http");
-        ComponentName browser = new ComponentName("browser", "browser.Main");
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.addActivityIfNotPresent(browser);
-        packages.addIntentFilterForActivity(browser, web);
+        installHandler("browser", web);
         steps = open(MainActivityyy.class);
         dialog().findViewById(R.id.kjfdf).performClick();
         assertEquals("http://play.google.com/store/apps/details?id=com.welmenia.games", shadowOf(steps).getNextStartedActivity().getDataString());

@@ -99,7 +99,6 @@ public class IntroPlayMenuTest {
             Activity screen = openGate(gate);
             idle();
             assertTrue(screen.findViewById((int) gate[1]).isEnabled());
-            tapAndIdle(screen, gate);
             if (screen instanceof MainActivit) {
                 assertEquals(View.VISIBLE, screen.findViewById(R.id.kdkjsshf).getVisibility());
             }

@@ -1,41 +1,40 @@
 package com.welmenia.games;
 
+import static com.welmenia.games.Screens.idle;
+import static com.welmenia.games.Screens.open;
+import static com.welmenia.games.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchGateTest {
     @Test
-    public void onlineOpensTheIntroAndFinishes() {
-        MainActivi activity = Robolectric.buildActivity(MainActivi.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void onlineOpensTheIntroAndFinishes() throws Exception {
+        MainActivi activity = open(MainActivi.class);
+        idle();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivit.class.getName(), next.getComponent().getClassName());
+        started(activity, MainActivit.class);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void offlineShowsTheOfflineViewAndTheButtonRetries() {
+    public void offlineShowsTheOfflineViewAndTheButtonRetries() throws Exception {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
-        MainActivi activity = Robolectric.buildActivity(MainActivi.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivi activity = open(MainActivi.class);
+        idle();
 
         assertEquals(View.GONE, activity.findViewById(R.id.ashfgj).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fhjklllll).getVisibility());
@@ -43,7 +42,7 @@ public class LaunchGateTest {
 
         shadowOf(manager).setActiveNetworkInfo(online);
         activity.findViewById(R.id.gdhfgj).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MainActivit.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        idle();
+        started(activity, MainActivit.class);
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -87,6 +90,24 @@ final class Screens {
 
     static int background(Activity screen, int id) {
         return ((ColorDrawable) screen.findViewById(id).getBackground()).getColor();
+    }
+
+    /** Opens a step screen and completes all five of its steps. */
+    static <T extends Activity> T allStepsDone(Class<T> screen) throws ClassNotFoundException {
+        T steps = open(screen);
+        idle();
+        for (int row : ImportStepsTest.ROWS) {
+            completeStep(steps, row);
+        }
+        return steps;
+    }
+
+    /** Installs a plain activity of another app that takes what the filter matches. */
+    static void installHandler(String app, IntentFilter filter) {
+        ComponentName handler = new ComponentName(app, app + ".Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(handler);
+        packages.addIntentFilterForActivity(handler, filter);
     }
 
     /** Taps a step's row, lets its gate pass, and runs its dialog to the end and closes it. */
