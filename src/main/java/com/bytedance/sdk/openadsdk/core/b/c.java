@@ -66,6 +66,10 @@ public abstract class c implements View.OnClickListener, View.OnTouchListener {
             this.z_2 = event.getDeviceId();
             this.A = event.getSource();
             e_3 = System.currentTimeMillis();
+            a = event.getX();
+            b_3 = event.getY();
+            c = 0.0F;
+            d_3 = 0.0F;
             this.C = true;
             touchType = 0;
             this.D = view;
@@ -80,8 +84,9 @@ public abstract class c implements View.OnClickListener, View.OnTouchListener {
                 a = event.getX();
                 b_3 = event.getY();
                 // A move counts as a drag (1) only after more than 200 ms since the down and more
-                // than B of summed travel on either axis. For example, with B = 8, 300 ms and 10
-                // px of summed x travel gives 1, while 150 ms gives 2 whatever the distance.
+                // than B of travel summed since the down on either axis. For example, with B = 8,
+                // 300 ms and 10 px of summed x travel gives 1, while 150 ms gives 2 whatever the
+                // distance.
                 if (System.currentTimeMillis() - e_3 <= 200L || c <= (float)B && d_3 <= (float)B) {
                     touchType = 2;
                 } else {
