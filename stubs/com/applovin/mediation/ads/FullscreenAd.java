@@ -1,6 +1,7 @@
 // Stand-in for the AppLovin MAX SDK: what its interstitial and rewarded ads share. Every callback
 // arrives later on the main looper and goes to the listener set at that time. A load fills unless
 // AppLovinSdk.noFill is set; a shown ad reports displayed, then hidden, as if closed at once.
+// A destroyed ad answers no more.
 package com.applovin.mediation.ads;
 
 import android.os.Handler;
@@ -15,6 +16,7 @@ abstract class FullscreenAd<L extends MaxAdListener> {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String adUnitId;
     private MaxAd ad;
+    private boolean destroyed;
     protected L listener;
 
     FullscreenAd(String adUnitId) {
@@ -27,6 +29,9 @@ abstract class FullscreenAd<L extends MaxAdListener> {
 
     public void loadAd() {
         handler.post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (AppLovinSdk.noFill) {
                 ad = null;
                 listener.onAdLoadFailed(adUnitId, new MaxError() {
@@ -47,6 +52,9 @@ abstract class FullscreenAd<L extends MaxAdListener> {
         MaxAd shown = ad;
         ad = null;
         handler.post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (shown == null) {
                 listener.onAdDisplayFailed(null, new MaxError() {
                 });
@@ -56,6 +64,11 @@ abstract class FullscreenAd<L extends MaxAdListener> {
             onShown(shown);
             listener.onAdHidden(shown);
         });
+    }
+
+    public void destroy() {
+        destroyed = true;
+        ad = null;
     }
 
     /** What a shown ad reports between displayed and hidden. */

@@ -135,7 +135,7 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Replacing the listener drops the one set in onCreate. Navigation then happens only when a
-     * fresh load fails or when a shown ad is hidden. A successful reload does not navigate; the
+     * fresh load fails or when a shown ad is hidden or fails to show. A successful reload does not navigate; the
      * next tap finds the ad ready and shows it.
      */
     private void checkc1(final String sss) {
@@ -180,6 +180,7 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
 
                     @Override
                     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+                        checkc2(sss);
                     }
 
                     @Override
@@ -219,6 +220,17 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads go with the screen, so no late callback acts for it or keeps it alive.
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override

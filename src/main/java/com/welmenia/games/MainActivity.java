@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Replacing the listener drops the one that enables the button. If the ad was not ready,
      * navigation happens only on load failure, and a successful reload waits for the next tap. If
-     * it was ready, navigation happens when the shown ad is hidden.
+     * it was ready, navigation happens when the shown ad is hidden or fails to show.
      */
     private void checkc1(final String sss) {
         if (checkc()) {
@@ -181,6 +181,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+                        checkc2(sss);
                     }
 
                     @Override
@@ -214,6 +215,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 finish();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads go with the screen, so no late callback acts for it or keeps it alive.
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -198,13 +198,13 @@ public class MainActivityy extends AppCompatActivity implements View.OnClickList
 
                     @Override
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                        checkc2(key);
                     }
 
                     @Override
                     public void onAdHidden(MaxAd ad) {
-                        // The next screen opens only after the shown ad is closed. If display
-                        // fails, this tap does nothing.
+                        // The next screen opens only after the shown ad is closed, or at once if
+                        // it fails to show.
                         checkc2(key);
                     }
 
@@ -245,6 +245,17 @@ public class MainActivityy extends AppCompatActivity implements View.OnClickList
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Dev"));
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads go with the screen, so no late callback acts for it or keeps it alive.
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -372,11 +372,10 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
 
                     @Override
                     public void onAdDisplayFailed(@NonNull MaxAd maxAd, @NonNull MaxError maxError) {
-
+                        checkc2(pos1);
                     }
                 });
-                // onAdDisplayFailed is empty, so if showing fails, checkc2 is never reached for
-                // this tap.
+                // If showing fails, onAdDisplayFailed goes on with checkc2 for this tap.
                 interstitialAd.showAd();
             }
         } else {
@@ -480,6 +479,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                         if (nativeAdLoader != null) {
                             nativeAdLoader.destroy();
                         }
+                        nativeAd = null;
                     });
 
                     importDialog.show();
@@ -593,6 +593,13 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The interstitial goes with the screen, so no late callback acts for it or keeps it alive.
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -266,7 +266,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     @Override public void onAdDisplayed(MaxAd maxAd) {}
                     @Override public void onAdLoadFailed(String s, MaxError maxError) {}
                     @Override public void onAdClicked(MaxAd maxAd) {}
-                    @Override public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {}
+                    @Override public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) { handleAction(position); }
 
                     // The step action runs only after the ad is closed, so the dialog never opens
                     // underneath the ad. Every position this method receives in the code here is
@@ -319,7 +319,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     @Override public void onAdDisplayed(MaxAd maxAd) {}
                     @Override public void onAdLoadFailed(String s, MaxError maxError) {}
                     @Override public void onAdClicked(MaxAd maxAd) {}
-                    @Override public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {}
+                    @Override public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) { handleAction(position); }
                     @Override public void onRewardedVideoStarted(MaxAd maxAd) {}
                     @Override public void onRewardedVideoCompleted(MaxAd maxAd) {}
                     @Override public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {}
@@ -459,6 +459,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                         if (nativeAdLoader != null) {
                             nativeAdLoader.destroy();
                         }
+                        nativeAd = null;
                     });
 
                     activationDialog.show();
@@ -570,7 +571,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                                     // cache directory. The shared copy is the one under
                                     // cacheDir/imd.
                                     InputStream is = am.open(mcaddon.getName());
-                                    OutputStream os = openFileOutput(mcaddon.getName(), Context.MODE_APPEND);
+                                    OutputStream os = openFileOutput(mcaddon.getName(), Context.MODE_PRIVATE);
 
                                     copyStream(is, os);
 
@@ -635,6 +636,13 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
         while ((bytesRead = is.read(buffer)) != -1) {
             os.write(buffer, 0, bytesRead);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The interstitial goes with the screen, so no late callback acts for it or keeps it alive.
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**

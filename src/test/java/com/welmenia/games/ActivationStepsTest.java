@@ -121,6 +121,12 @@ public class ActivationStepsTest {
             assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
             assertArrayEquals(asset, Files.readAllBytes(new File(steps.getCacheDir(), "imd/imd.mcaddon").toPath()));
         }
+        // The system may clear the cache and keep filesDir: the asset is still copied once.
+        File cached = new File(steps.getCacheDir(), "imd/imd.mcaddon");
+        assertTrue(cached.delete() && cached.getParentFile().delete());
+        steps.findViewById(R.id.bfgjk).performClick();
+        idle();
+        assertArrayEquals(asset, Files.readAllBytes(cached.toPath()));
     }
 
     @Test

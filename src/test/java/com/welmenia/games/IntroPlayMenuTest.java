@@ -23,7 +23,9 @@ import com.applovin.sdk.AppLovinSdk;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroPlayMenuTest {
@@ -121,6 +123,26 @@ public class IntroPlayMenuTest {
             assertNull(shadowOf(screen).getNextStartedActivity());
             tapAndIdle(screen, gate);
             started(screen, (Class<? extends Activity>) gate[2]);
+        }
+    }
+
+    @Test
+    public void backWhileTheGateLoadsLeadsOnlyToTheScreenBefore() throws Exception {
+        AppLovinSdk.noFill = true;
+        Object[][] backs = {
+                {MainActivity.class, R.id.aaffssddf, MainActivit.class},
+                {MainActivityy.class, R.id.fhhkhk, MainActivity.class},
+        };
+        for (Object[] back : backs) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) back[0]).setup();
+            Activity screen = controller.get();
+            idle();
+            screen.findViewById((int) back[1]).performClick();
+            screen.onBackPressed();
+            started(screen, (Class<? extends Activity>) back[2]);
+            controller.pause().stop().destroy();
+            idle();
+            assertNull(shadowOf(screen).getNextStartedActivity());
         }
     }
 
