@@ -40,7 +40,7 @@ public class MainActivi extends AppCompatActivity implements View.OnClickListene
         if (view.getId() == R.id.gdhfgj) {
             loadingBar.setVisibility(View.VISIBLE);
             offlineView.setVisibility(View.GONE);
-            if (checkc()) {
+            if (isOnline()) {
                 AppLovinSdk.getInstance(this)
                         .setMediationProvider("max");
                 // These privacy settings are applied before initializeSdk so they are already in
@@ -64,7 +64,7 @@ public class MainActivi extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    private boolean checkc() {
+    private boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A missing active network counts as offline. The call needs the ACCESS_NETWORK_STATE

@@ -129,7 +129,7 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.kdkjsshf) {
-            checkc1("a");
+            handleInterstitialClick("a");
         }
     }
 
@@ -138,8 +138,8 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
      * fresh load fails or when a shown ad is hidden or fails to show. A successful reload does not navigate; the
      * next tap finds the ad ready and shows it.
      */
-    private void checkc1(final String sss) {
-        if (checkc()) {
+    private void handleInterstitialClick(final String position) {
+        if (isOnline()) {
             if (!interstitialAd.isReady()) {
                 interstitialAd.setListener(new MaxAdListener() {
                     @Override
@@ -148,7 +148,7 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
 
                     @Override
                     public void onAdLoadFailed(String s, MaxError maxError) {
-                        checkc2(sss);
+                        handleAction(position);
                     }
 
                     @Override
@@ -180,7 +180,7 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
 
                     @Override
                     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-                        checkc2(sss);
+                        handleAction(position);
                     }
 
                     @Override
@@ -193,7 +193,7 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
 
                     @Override
                     public void onAdHidden(MaxAd maxAd) {
-                        checkc2(sss);
+                        handleAction(position);
                     }
                 });
                 interstitialAd.showAd();
@@ -204,19 +204,14 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
         }
     }
 
-    private void checkc2(String sss) {
-        int hashCode = sss.hashCode();
-        // The hash of "a" is 97, since it is the single char value. The hash test is a cheap first
-        // filter, and equals guards against other strings with the same hash.
-        if (hashCode == 97) {
-            if (sss.equals("a")) {
-                startActivityWithLog(this, new Intent(this, MainActivity.class));
-                finish();
-            }
+    private void handleAction(String position) {
+        if (position.equals("a")) {
+            startActivityWithLog(this, new Intent(this, MainActivity.class));
+            finish();
         }
     }
 
-    private boolean checkc() {
+    private boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();

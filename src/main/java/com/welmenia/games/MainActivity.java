@@ -122,11 +122,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.aaffssddf) {
-            checkc1("a");
+            handleInterstitialClick("a");
         }
     }
 
-    private boolean checkc() {
+    private boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A missing active network counts as offline. The call needs the ACCESS_NETWORK_STATE
@@ -139,8 +139,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * navigation happens only on load failure, and a successful reload waits for the next tap. If
      * it was ready, navigation happens when the shown ad is hidden or fails to show.
      */
-    private void checkc1(final String sss) {
-        if (checkc()) {
+    private void handleInterstitialClick(final String position) {
+        if (isOnline()) {
             if (!interstitialAd.isReady()) {
                 interstitialAd.setListener(new MaxAdListener() {
                     @Override
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public void onAdLoadFailed(String s, MaxError maxError) {
-                        checkc2(sss);
+                        handleAction(position);
                     }
 
                     @Override
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-                        checkc2(sss);
+                        handleAction(position);
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public void onAdHidden(MaxAd maxAd) {
-                        checkc2(sss);
+                        handleAction(position);
                     }
                 });
                 interstitialAd.showAd();
@@ -205,15 +205,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void checkc2(String sas) {
-        int hashCode = sas.hashCode();
-        // The hash of "a" is 97, since it is the single char value. equals then rules out any
-        // other string with the same hash.
-        if (hashCode == 97) {
-            if (sas.equals("a")) {
-                startActivityWithLog(this, new Intent(this, MainActivityy.class));
-                finish();
-            }
+    private void handleAction(String position) {
+        if (position.equals("a")) {
+            startActivityWithLog(this, new Intent(this, MainActivityy.class));
+            finish();
         }
     }
 

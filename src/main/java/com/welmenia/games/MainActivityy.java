@@ -80,7 +80,7 @@ public class MainActivityy extends AppCompatActivity implements View.OnClickList
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 // A failed load unlocks the buttons the same way as a successful one. Clicks then
-                // fall through to checkc1, which retries the load.
+                // fall through to handleInterstitialClick, which retries the load.
                 if (startButton != null) {
                     startButton.setBackgroundColor(MainActivityy.this.getResources().getColor( R.color.color2));
                     startButton.setEnabled(true);
@@ -140,15 +140,15 @@ public class MainActivityy extends AppCompatActivity implements View.OnClickList
         nativeAdLoader.loadAd();
     }
 
-    private boolean checkc() {
+    private boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active, which counts as offline.
         return activeNetwork != null && activeNetwork.isConnected();
     }
 
-    private void checkc1(String key) {
-        if (checkc()) {
+    private void handleInterstitialClick(String key) {
+        if (isOnline()) {
             // Navigation waits on the interstitial. If no ad is ready, a load is started and only
             // a load failure moves on. A successful load just readies the ad, and the next tap
             // shows it.
@@ -176,7 +176,7 @@ public class MainActivityy extends AppCompatActivity implements View.OnClickList
 
                     @Override
                     public void onAdLoadFailed(String adUnitId, MaxError error) {
-                        checkc2(key);
+                        handleAction(key);
                     }
 
                     @Override
@@ -198,14 +198,14 @@ public class MainActivityy extends AppCompatActivity implements View.OnClickList
 
                     @Override
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                        checkc2(key);
+                        handleAction(key);
                     }
 
                     @Override
                     public void onAdHidden(MaxAd ad) {
                         // The next screen opens only after the shown ad is closed, or at once if
                         // it fails to show.
-                        checkc2(key);
+                        handleAction(key);
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class MainActivityy extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void checkc2(String key) {
+    private void handleAction(String key) {
         // Only key "a" leads anywhere. Any other key is silently ignored.
         switch (key) {
             case "a":
@@ -240,7 +240,7 @@ public class MainActivityy extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.fhhkhk) {
-            checkc1("a");
+            handleInterstitialClick("a");
         } else if (id == R.id.hgfshjkj) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Dev"));
             startActivity(intent);

@@ -246,19 +246,19 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
      * True only when an active network exists and reports itself connected. With no network at
      * all, it returns false.
      */
-    private boolean checkc() {
+    private boolean isOnline() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
     }
 
     /**
-     * Shows the interstitial, then continues with checkc2(pos1). Every call replaces the ad
-     * listener, so earlier callbacks, including the ones set in onCreate, stop firing. With no
+     * Shows the interstitial, then continues with handleAction(position). Every call replaces the
+     * ad listener, so earlier callbacks, including the ones set in onCreate, stop firing. With no
      * connection, only a toast appears.
      */
-    private void checkc1(final String pos1) {
-        if (checkc()) {
+    private void handleInterstitialClick(final String position) {
+        if (isOnline()) {
             // Not ready yet, so a load starts. The flow continues only if that load fails. A
             // successful load does nothing, and the user has to tap again to see the ad and move
             // on.
@@ -271,7 +271,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
 
                     @Override
                     public void onAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
-                        checkc2(pos1);
+                        handleAction(position);
                     }
 
                     @Override
@@ -315,7 +315,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onAdHidden(@NonNull MaxAd maxAd) {
 
-                        switch (pos1) {
+                        switch (position) {
                             case "f":
                             case "g":
                             case "h":
@@ -362,7 +362,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
 
                         // Runs after the ad is closed, for every code, so "w" also gets here and
                         // navigates.
-                        checkc2(pos1);
+                        handleAction(position);
                     }
 
                     @Override
@@ -372,10 +372,10 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
 
                     @Override
                     public void onAdDisplayFailed(@NonNull MaxAd maxAd, @NonNull MaxError maxError) {
-                        checkc2(pos1);
+                        handleAction(position);
                     }
                 });
-                // If showing fails, onAdDisplayFailed goes on with checkc2 for this tap.
+                // If showing fails, onAdDisplayFailed goes on with handleAction for this tap.
                 interstitialAd.showAd();
             }
         } else {
@@ -388,9 +388,9 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
      * complete that row, and "w" leaves the screen. Any other code does nothing. Connectivity is
      * checked again here because the ad callbacks can arrive later.
      */
-    private void checkc2(final String pp) {
-        if (checkc()) {
-            switch (pp) {
+    private void handleAction(final String position) {
+        if (isOnline()) {
+            switch (position) {
                 case "a":
                 case "b":
                 case "c":
@@ -448,23 +448,23 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                     nativeAdLoader.loadAd();
 
                     // Pairs each row code with its completion code: a→f, b→g, c→h, d→i, e→j. The
-                    // ad shown in between comes from checkc1.
+                    // ad shown in between comes from handleInterstitialClick.
                     bhk.setOnClickListener(view -> {
-                        switch (pp) {
+                        switch (position) {
                             case "a":
-                                checkc1("f");
+                                handleInterstitialClick("f");
                                 break;
                             case "b":
-                                checkc1("g");
+                                handleInterstitialClick("g");
                                 break;
                             case "c":
-                                checkc1("h");
+                                handleInterstitialClick("h");
                                 break;
                             case "d":
-                                checkc1("i");
+                                handleInterstitialClick("i");
                                 break;
                             case "e":
-                                checkc1("j");
+                                handleInterstitialClick("j");
                                 break;
                         }
                     });
@@ -508,7 +508,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                     // closes.
                     new Handler().postDelayed(() -> {
 
-                        switch (pp) {
+                        switch (position) {
                             case "f":
 
                                 // Flags are only ever set to true within this activity. Importing
@@ -549,7 +549,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
 
                     break;
                 }
-                // Reached only through checkc1("w"), after all five flags are set and the
+                // Reached only through handleInterstitialClick("w"), after all five flags are set and the
                 // interstitial has been closed.
                 case "w":
                     startActivity(new Intent(MainActivityyy.this, MainActivityyyy.class));
@@ -565,25 +565,25 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.aghdfhkh:
-                checkc2("a");
+                handleAction("a");
                 break;
             case R.id.bdfjhd:
-                checkc2("b");
+                handleAction("b");
                 break;
             case R.id.chjsaghgh:
-                checkc2("c");
+                handleAction("c");
                 break;
             case R.id.djaghjjj:
-                checkc2("d");
+                handleAction("d");
                 break;
             case R.id.easfdgfhjj:
-                checkc2("e");
+                handleAction("e");
                 break;
             case R.id.bfgjk:
 
                 // All five rows must be done. Any missing row only shows a toast.
                 if (ajghj && bfdgdfg && cdsg && dhgfjg && edfdhgf) {
-                    checkc1("w");
+                    handleInterstitialClick("w");
                 } else {
                     Toast.makeText(this, "The addon has not been imported", Toast.LENGTH_LONG).show();
                 }
