@@ -36,8 +36,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
  * to MainActivityyyy after one more interstitial.
  */
 public class MainActivityyy extends AppCompatActivity implements View.OnClickListener {
-    private TextView aghdfhkh, bdfjhd, chjsaghgh, djaghjjj, easfdgfhjj;
-    private Button bfgjk, bdfhj, bhk;
+    private TextView stepATextView, stepBTextView, stepCTextView, stepDTextView, stepETextView;
+    private Button nextButton, developerButton, dialogButton;
     private MaxInterstitialAd interstitialAd;
     private MaxAd nativeAd;
     private MaxNativeAdLoader nativeAdLoader;
@@ -49,92 +49,93 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
      * One flag per row, set by the "f"–"j" branch. These are boxed Booleans initialised to false,
      * so unboxing them in onClick never meets null.
      */
-    private Boolean ajghj = false, bfdgdfg = false, cdsg = false, dhgfjg = false, edfdhgf = false;
+    private Boolean stepADone = false, stepBDone = false, stepCDone = false, stepDDone = false,
+            stepEDone = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_activityyy);
 
-        aghdfhkh = findViewById(R.id.aghdfhkh);
-        bdfjhd = findViewById(R.id.bdfjhd);
-        chjsaghgh = findViewById(R.id.chjsaghgh);
-        djaghjjj = findViewById(R.id.djaghjjj);
-        easfdgfhjj = findViewById(R.id.easfdgfhjj);
-        bfgjk = findViewById(R.id.bfgjk);
-        bdfhj = findViewById(R.id.bdfhj);
+        stepATextView = findViewById(R.id.aghdfhkh);
+        stepBTextView = findViewById(R.id.bdfjhd);
+        stepCTextView = findViewById(R.id.chjsaghgh);
+        stepDTextView = findViewById(R.id.djaghjjj);
+        stepETextView = findViewById(R.id.easfdgfhjj);
+        nextButton = findViewById(R.id.bfgjk);
+        developerButton = findViewById(R.id.bdfhj);
 
-        aghdfhkh.setOnClickListener(this);
-        bdfjhd.setOnClickListener(this);
-        chjsaghgh.setOnClickListener(this);
-        djaghjjj.setOnClickListener(this);
-        easfdgfhjj.setOnClickListener(this);
-        bfgjk.setOnClickListener(this);
-        bdfhj.setOnClickListener(this);
+        stepATextView.setOnClickListener(this);
+        stepBTextView.setOnClickListener(this);
+        stepCTextView.setOnClickListener(this);
+        stepDTextView.setOnClickListener(this);
+        stepETextView.setOnClickListener(this);
+        nextButton.setOnClickListener(this);
+        developerButton.setOnClickListener(this);
 
         // All seven controls start disabled in color1 until the first interstitial load finishes.
-        aghdfhkh.setBackgroundColor(getResources().getColor(R.color.color1));
-        aghdfhkh.setEnabled(false);
-        aghdfhkh.setClickable(false);
+        stepATextView.setBackgroundColor(getResources().getColor(R.color.color1));
+        stepATextView.setEnabled(false);
+        stepATextView.setClickable(false);
 
-        bdfjhd.setBackgroundColor(getResources().getColor(R.color.color1));
-        bdfjhd.setEnabled(false);
-        bdfjhd.setClickable(false);
+        stepBTextView.setBackgroundColor(getResources().getColor(R.color.color1));
+        stepBTextView.setEnabled(false);
+        stepBTextView.setClickable(false);
 
-        chjsaghgh.setBackgroundColor(getResources().getColor(R.color.color1));
-        chjsaghgh.setEnabled(false);
-        chjsaghgh.setClickable(false);
+        stepCTextView.setBackgroundColor(getResources().getColor(R.color.color1));
+        stepCTextView.setEnabled(false);
+        stepCTextView.setClickable(false);
 
-        djaghjjj.setBackgroundColor(getResources().getColor(R.color.color1));
-        djaghjjj.setEnabled(false);
-        djaghjjj.setClickable(false);
+        stepDTextView.setBackgroundColor(getResources().getColor(R.color.color1));
+        stepDTextView.setEnabled(false);
+        stepDTextView.setClickable(false);
 
-        easfdgfhjj.setBackgroundColor(getResources().getColor(R.color.color1));
-        easfdgfhjj.setEnabled(false);
-        easfdgfhjj.setClickable(false);
+        stepETextView.setBackgroundColor(getResources().getColor(R.color.color1));
+        stepETextView.setEnabled(false);
+        stepETextView.setClickable(false);
 
-        bfgjk.setBackgroundColor(getResources().getColor(R.color.color1));
-        bfgjk.setEnabled(false);
-        bfgjk.setClickable(false);
+        nextButton.setBackgroundColor(getResources().getColor(R.color.color1));
+        nextButton.setEnabled(false);
+        nextButton.setClickable(false);
 
-        bdfhj.setBackgroundColor(getResources().getColor(R.color.color1));
-        bdfhj.setEnabled(false);
-        bdfhj.setClickable(false);
+        developerButton.setBackgroundColor(getResources().getColor(R.color.color1));
+        developerButton.setEnabled(false);
+        developerButton.setClickable(false);
 
         interstitialAd = new MaxInterstitialAd(getResources().getString(R.string.app_desc3i), this);
         interstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(@NonNull MaxAd maxAd) {
 
-                if (aghdfhkh != null) {
+                if (stepATextView != null) {
 
-                    aghdfhkh.setBackgroundColor(getResources().getColor(R.color.white));
-                    aghdfhkh.setEnabled(true);
-                    aghdfhkh.setClickable(true);
+                    stepATextView.setBackgroundColor(getResources().getColor(R.color.white));
+                    stepATextView.setEnabled(true);
+                    stepATextView.setClickable(true);
 
-                    bdfjhd.setBackgroundColor(getResources().getColor(R.color.white));
-                    bdfjhd.setEnabled(true);
-                    bdfjhd.setClickable(true);
+                    stepBTextView.setBackgroundColor(getResources().getColor(R.color.white));
+                    stepBTextView.setEnabled(true);
+                    stepBTextView.setClickable(true);
 
-                    chjsaghgh.setBackgroundColor(getResources().getColor(R.color.white));
-                    chjsaghgh.setEnabled(true);
-                    chjsaghgh.setClickable(true);
+                    stepCTextView.setBackgroundColor(getResources().getColor(R.color.white));
+                    stepCTextView.setEnabled(true);
+                    stepCTextView.setClickable(true);
 
-                    djaghjjj.setBackgroundColor(getResources().getColor(R.color.white));
-                    djaghjjj.setEnabled(true);
-                    djaghjjj.setClickable(true);
+                    stepDTextView.setBackgroundColor(getResources().getColor(R.color.white));
+                    stepDTextView.setEnabled(true);
+                    stepDTextView.setClickable(true);
 
-                    easfdgfhjj.setBackgroundColor(getResources().getColor(R.color.white));
-                    easfdgfhjj.setEnabled(true);
-                    easfdgfhjj.setClickable(true);
+                    stepETextView.setBackgroundColor(getResources().getColor(R.color.white));
+                    stepETextView.setEnabled(true);
+                    stepETextView.setClickable(true);
 
-                    bfgjk.setBackgroundColor(getResources().getColor(R.color.color2));
-                    bfgjk.setEnabled(true);
-                    bfgjk.setClickable(true);
+                    nextButton.setBackgroundColor(getResources().getColor(R.color.color2));
+                    nextButton.setEnabled(true);
+                    nextButton.setClickable(true);
 
-                    bdfhj.setBackgroundColor(getResources().getColor(R.color.color3));
-                    bdfhj.setEnabled(true);
-                    bdfhj.setClickable(true);
+                    developerButton.setBackgroundColor(getResources().getColor(R.color.color3));
+                    developerButton.setEnabled(true);
+                    developerButton.setClickable(true);
 
                 }
 
@@ -145,35 +146,35 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
 
-                if (aghdfhkh != null) {
+                if (stepATextView != null) {
 
-                    aghdfhkh.setBackgroundColor(getResources().getColor(R.color.white));
-                    aghdfhkh.setEnabled(true);
-                    aghdfhkh.setClickable(true);
+                    stepATextView.setBackgroundColor(getResources().getColor(R.color.white));
+                    stepATextView.setEnabled(true);
+                    stepATextView.setClickable(true);
 
-                    bdfjhd.setBackgroundColor(getResources().getColor(R.color.white));
-                    bdfjhd.setEnabled(true);
-                    bdfjhd.setClickable(true);
+                    stepBTextView.setBackgroundColor(getResources().getColor(R.color.white));
+                    stepBTextView.setEnabled(true);
+                    stepBTextView.setClickable(true);
 
-                    chjsaghgh.setBackgroundColor(getResources().getColor(R.color.white));
-                    chjsaghgh.setEnabled(true);
-                    chjsaghgh.setClickable(true);
+                    stepCTextView.setBackgroundColor(getResources().getColor(R.color.white));
+                    stepCTextView.setEnabled(true);
+                    stepCTextView.setClickable(true);
 
-                    djaghjjj.setBackgroundColor(getResources().getColor(R.color.white));
-                    djaghjjj.setEnabled(true);
-                    djaghjjj.setClickable(true);
+                    stepDTextView.setBackgroundColor(getResources().getColor(R.color.white));
+                    stepDTextView.setEnabled(true);
+                    stepDTextView.setClickable(true);
 
-                    easfdgfhjj.setBackgroundColor(getResources().getColor(R.color.white));
-                    easfdgfhjj.setEnabled(true);
-                    easfdgfhjj.setClickable(true);
+                    stepETextView.setBackgroundColor(getResources().getColor(R.color.white));
+                    stepETextView.setEnabled(true);
+                    stepETextView.setClickable(true);
 
-                    bfgjk.setBackgroundColor(getResources().getColor(R.color.color2));
-                    bfgjk.setEnabled(true);
-                    bfgjk.setClickable(true);
+                    nextButton.setBackgroundColor(getResources().getColor(R.color.color2));
+                    nextButton.setEnabled(true);
+                    nextButton.setClickable(true);
 
-                    bdfhj.setBackgroundColor(getResources().getColor(R.color.color3));
-                    bdfhj.setEnabled(true);
-                    bdfhj.setClickable(true);
+                    developerButton.setBackgroundColor(getResources().getColor(R.color.color3));
+                    developerButton.setEnabled(true);
+                    developerButton.setClickable(true);
 
                 }
 
@@ -404,12 +405,12 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                     importDialog.setCancelable(false);
                     importDialog.setContentView(R.layout.alert_main);
 
-                    bhk = importDialog.findViewById(R.id.bhk);
+                    dialogButton = importDialog.findViewById(R.id.bhk);
                     adContainer = importDialog.findViewById(R.id.jkhkssdf);
                     statusText = importDialog.findViewById(R.id.tvhgkl);
 
                     statusText.setText("Import the Mod");
-                    bhk.setText("Import");
+                    dialogButton.setText("Import");
 
                     adContainer.setVisibility(View.GONE);
 
@@ -449,7 +450,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
 
                     // Pairs each row code with its completion code: a→f, b→g, c→h, d→i, e→j. The
                     // ad shown in between comes from handleInterstitialClick.
-                    bhk.setOnClickListener(view -> {
+                    dialogButton.setOnClickListener(view -> {
                         switch (position) {
                             case "a":
                                 handleInterstitialClick("f");
@@ -487,7 +488,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
 
                     break;
                 }
-                // Uses bhk and statusText from the most recent dialog. These fields are set only
+                // Uses dialogButton and statusText of the latest dialog. These fields are set only
                 // in the "a"–"e" branch, so a completion code must always follow an opened dialog.
                 case "f":
                 case "g":
@@ -497,12 +498,12 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
 
                     // The button is locked for the whole delay, so repeated taps can't start a
                     // second ad or timer for the same row.
-                    bhk.setBackgroundColor(getResources().getColor(R.color.color1));
-                    bhk.setEnabled(false);
-                    bhk.setClickable(false);
+                    dialogButton.setBackgroundColor(getResources().getColor(R.color.color1));
+                    dialogButton.setEnabled(false);
+                    dialogButton.setClickable(false);
 
                     statusText.setText("Import the Mod");
-                    bhk.setText("Importing...");
+                    dialogButton.setText("Importing...");
 
                     // The row is marked done 3800 ms after the ad closes, not at the moment it
                     // closes.
@@ -513,44 +514,44 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
 
                                 // Flags are only ever set to true within this activity. Importing
                                 // the same row again just repeats the same result.
-                                ajghj = true;
-                                aghdfhkh.setBackgroundColor(Color.parseColor("#D7FFB0"));
+                                stepADone = true;
+                                stepATextView.setBackgroundColor(Color.parseColor("#D7FFB0"));
                                 break;
                             case "g":
-                                bfdgdfg = true;
-                                bdfjhd.setBackgroundColor(Color.parseColor("#D7FFB0"));
+                                stepBDone = true;
+                                stepBTextView.setBackgroundColor(Color.parseColor("#D7FFB0"));
                                 break;
                             case "h":
-                                cdsg = true;
-                                chjsaghgh.setBackgroundColor(Color.parseColor("#D7FFB0"));
+                                stepCDone = true;
+                                stepCTextView.setBackgroundColor(Color.parseColor("#D7FFB0"));
                                 break;
                             case "i":
-                                dhgfjg = true;
-                                djaghjjj.setBackgroundColor(Color.parseColor("#D7FFB0"));
+                                stepDDone = true;
+                                stepDTextView.setBackgroundColor(Color.parseColor("#D7FFB0"));
                                 break;
                             case "j":
-                                edfdhgf = true;
-                                easfdgfhjj.setBackgroundColor(Color.parseColor("#D7FFB0"));
+                                stepEDone = true;
+                                stepETextView.setBackgroundColor(Color.parseColor("#D7FFB0"));
                                 break;
                         }
 
-                        bhk.setBackgroundColor(getResources().getColor(R.color.color2));
-                        bhk.setEnabled(true);
-                        bhk.setClickable(true);
+                        dialogButton.setBackgroundColor(getResources().getColor(R.color.color2));
+                        dialogButton.setEnabled(true);
+                        dialogButton.setClickable(true);
 
                         statusText.setText("Import Completed!");
-                        bhk.setText("Close");
+                        dialogButton.setText("Close");
 
                         // The button's listener is replaced, so after completion the same button
                         // only closes the dialog.
-                        bhk.setOnClickListener(view -> importDialog.dismiss());
+                        dialogButton.setOnClickListener(view -> importDialog.dismiss());
 
                     }, 3800);
 
                     break;
                 }
-                // Reached only through handleInterstitialClick("w"), after all five flags are set and the
-                // interstitial has been closed.
+                // Reached only through handleInterstitialClick("w"), after all five flags are set
+                // and the interstitial has been closed.
                 case "w":
                     startActivity(new Intent(MainActivityyy.this, MainActivityyyy.class));
                     finish();
@@ -582,7 +583,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
             case R.id.bfgjk:
 
                 // All five rows must be done. Any missing row only shows a toast.
-                if (ajghj && bfdgdfg && cdsg && dhgfjg && edfdhgf) {
+                if (stepADone && stepBDone && stepCDone && stepDDone && stepEDone) {
                     handleInterstitialClick("w");
                 } else {
                     Toast.makeText(this, "The addon has not been imported", Toast.LENGTH_LONG).show();
