@@ -28,7 +28,7 @@ public abstract class c implements View.OnClickListener, View.OnTouchListener {
     protected int A = -1;
     protected boolean C = true;
     protected View D;
-    public SparseArray<a_2> E = new SparseArray();
+    public SparseArray<a_2> E = new SparseArray<>();
     protected float s = -1.0F;
     protected float t_2 = -1.0F;
     private int f_3 = 0;
@@ -56,7 +56,7 @@ public abstract class c implements View.OnClickListener, View.OnTouchListener {
         // 0 = down, 1 = drag, 2 = short move, 3 = up, 4 = cancel, -1 = other
         int touchType = -1;
         int action = event.getActionMasked();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.f_3 = (int)event.getRawX();
             this.g = (int)event.getRawY();
             this.s = event.getRawX();
@@ -73,9 +73,9 @@ public abstract class c implements View.OnClickListener, View.OnTouchListener {
             this.C = true;
             touchType = 0;
             this.D = view;
-        } else if (action != 1) {
-            if (action != 2) {
-                if (action == 3) {
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
+                if (action == MotionEvent.ACTION_CANCEL) {
                     touchType = 4;
                 }
             } else {
@@ -87,7 +87,7 @@ public abstract class c implements View.OnClickListener, View.OnTouchListener {
                 // than B of travel summed since the down on either axis. For example, with B = 8,
                 // 300 ms and 10 px of summed x travel gives 1, while 150 ms gives 2 whatever the
                 // distance.
-                if (System.currentTimeMillis() - e_3 <= 200L || c <= (float)B && d_3 <= (float)B) {
+                if (System.currentTimeMillis() - e_3 <= 200L || c <= B && d_3 <= B) {
                     touchType = 2;
                 } else {
                     touchType = 1;
@@ -97,7 +97,7 @@ public abstract class c implements View.OnClickListener, View.OnTouchListener {
                 this.v = event.getRawY();
                 // Once either axis strays h_3 or more from the down point, C stays false until the
                 // next down resets it.
-                if (Math.abs(this.u - (float)this.f_3) >= (float)this.h_3 || Math.abs(this.v - (float)this.g) >= (float)this.h_3) {
+                if (Math.abs(this.u - this.f_3) >= this.h_3 || Math.abs(this.v - this.g) >= this.h_3) {
                     this.C = false;
                 }
             }
@@ -105,7 +105,7 @@ public abstract class c implements View.OnClickListener, View.OnTouchListener {
             this.u = event.getRawX();
             this.v = event.getRawY();
             this.x = System.currentTimeMillis();
-            if (Math.abs(this.u - (float)this.f_3) >= (float)this.h_3 || Math.abs(this.v - (float)this.g) >= (float)this.h_3) {
+            if (Math.abs(this.u - this.f_3) >= this.h_3 || Math.abs(this.v - this.g) >= this.h_3) {
                 this.C = false;
             }
 
@@ -121,7 +121,7 @@ public abstract class c implements View.OnClickListener, View.OnTouchListener {
 
         // Keyed by action, so each kind keeps only its latest sample. For example, every move
         // overwrites the previous move entry.
-        this.E.put(event.getActionMasked(), new a_2(touchType, (double)event.getSize(), (double)event.getPressure(), System.currentTimeMillis()));
+        this.E.put(event.getActionMasked(), new a_2(touchType, event.getSize(), event.getPressure(), System.currentTimeMillis()));
         return false;
     }
 
