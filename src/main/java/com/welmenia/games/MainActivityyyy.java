@@ -518,7 +518,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     break;
                 case "w":
                     Intent intent = new Intent(this, MainActivityyyy.class);
-                    startActivitySafely(MainActivityyyy.this, intent);
+                    startActivityWithLog(this, intent);
                     finish();
                     break;
             }
@@ -530,7 +530,6 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        Intent intent;
         switch (view.getId()) {
             case R.id.aghdfhkh:
                 handleAction("a");
@@ -605,7 +604,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                                     // starting, so a missing handler shows the toast instead of
                                     // throwing.
                                     if (getPackageManager().queryIntentActivities(intent1, 0).size() > 0)
-                                        startActivitySafely(MainActivityyyy.this, intent1);
+                                        startActivityWithLog(this, intent1);
                                     else
                                         Toast.makeText(this, "It is required to have Minecraft installed on the device", Toast.LENGTH_LONG).show();
                                 } catch (Exception e) {
@@ -620,8 +619,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
 
                 break;
             case R.id.bdfhj:
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
-                startActivitySafely(MainActivityyyy.this, intent);
+                startActivityWithLog(this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
                 break;
         }
     }
@@ -653,19 +651,19 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(this, MainActivityyy.class);
-        startActivitySafely(MainActivityyyy.this, intent);
+        startActivityWithLog(this, intent);
         finish();
     }
 
     /**
      * A null intent is ignored, and the call is still logged before the null check.
      */
-    public static void startActivitySafely(MainActivityyyy mainActivityyyy, Intent intent) {
+    public static void startActivityWithLog(MainActivityyyy activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/welmenia/games/MainActivityyyy;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }
 
-        mainActivityyyy.startActivity(intent);
+        activity.startActivity(intent);
     }
 }
